@@ -79,10 +79,10 @@ public class GeneratePDF {
 		try {
 			File ruta_sd = Environment.getExternalStorageDirectory();
 
-			// Expects mishoras/Pdf to exist on external storage; otherwise opening the stream
-			// throws and the error is only printed.
+			// Expects mishoras/pdf, which MainActivity and CrearPdf create, to exist on external
+			// storage; otherwise opening the stream throws and the error is only printed.
 			File f = new File(ruta_sd.getAbsolutePath(),
-					"/mishoras/Pdf/MishorasPdf" + fechaAc + ".pdf");
+					"/mishoras/pdf/MishorasPdf" + fechaAc + ".pdf");
 
 			Document document = new Document();
 			PdfWriter.getInstance(document, new FileOutputStream(f));
