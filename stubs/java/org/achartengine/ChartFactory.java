@@ -15,7 +15,6 @@ public class ChartFactory {
 
 	public static final String DATASET = "dataset";
 	public static final String RENDERER = "renderer";
-	public static final String TYPE = "type";
 
 	/**
 	 * Intent de la pantalla del grafico, con los datos y el renderer como extras.
@@ -25,7 +24,6 @@ public class ChartFactory {
 		Intent intent = new Intent(context, GraphicalActivity.class);
 		intent.putExtra(DATASET, dataset);
 		intent.putExtra(RENDERER, renderer);
-		intent.putExtra(TYPE, type.name());
 		return intent;
 	}
 }

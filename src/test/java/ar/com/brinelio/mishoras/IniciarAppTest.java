@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import ar.com.brinelio.mishoras.activitys.AnimationActivity;
 import ar.com.brinelio.mishoras.activitys.MainActivity;
@@ -63,22 +62,11 @@ public class IniciarAppTest {
 	private static void imprimir(View vista, String sangria) {
 		if (vista instanceof ImageButton) {
 			System.out.println(sangria + "[boton] " + vista.getContentDescription());
-		} else if (vista instanceof TextView && vista.getVisibility() == View.VISIBLE) {
-			if (!(vista.getParent() instanceof ViewGroup && hayBoton((ViewGroup) vista.getParent()))) {
-				System.out.println(sangria + ((TextView) vista).getText());
-			}
 		} else if (vista instanceof ViewGroup) {
 			ViewGroup grupo = (ViewGroup) vista;
 			for (int i = 0; i < grupo.getChildCount(); i++) {
 				imprimir(grupo.getChildAt(i), sangria);
 			}
 		}
-	}
-
-	private static boolean hayBoton(ViewGroup grupo) {
-		for (int i = 0; i < grupo.getChildCount(); i++) {
-			if (grupo.getChildAt(i) instanceof ImageButton) return true;
-		}
-		return false;
 	}
 }

@@ -15,6 +15,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -39,6 +40,7 @@ public class ResumenTest extends PruebaPantallas {
 		resumen.findViewById(idBoton).performClick();
 		Intent grafico = shadowOf(resumen).getNextStartedActivity();
 		assertEquals(GraphicalActivity.class.getName(), grafico.getComponent().getClassName());
+		Robolectric.buildActivity(GraphicalActivity.class, grafico).setup();
 		assertEquals("2025", ((XYMultipleSeriesRenderer) grafico.getSerializableExtra(ChartFactory.RENDERER)).getXTitle());
 		return ((XYMultipleSeriesDataset) grafico.getSerializableExtra(ChartFactory.DATASET)).getSeriesAt(0);
 	}
