@@ -181,7 +181,4 @@ public class FichadaTest extends PruebaPantallas {
 				shadowOf(salida).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	private static String texto(View fila, int id) {
-		return ((android.widget.TextView) fila.findViewById(id)).getText().toString();
-	}
 }

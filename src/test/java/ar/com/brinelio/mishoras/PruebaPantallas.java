@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import ar.com.brinelio.mishoras.activitys.MainActivity;
@@ -80,6 +81,10 @@ public abstract class PruebaPantallas {
 
 	protected static String texto(Activity pantalla, int id) {
 		return ((TextView) pantalla.findViewById(id)).getText().toString();
+	}
+
+	protected static String texto(View fila, int id) {
+		return ((TextView) fila.findViewById(id)).getText().toString();
 	}
 
 	protected static void esperar() {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import ar.com.brinelio.mishoras.DAOs.RegistroDAO;
 import ar.com.brinelio.mishoras.activitys.ConsultaRegistros;
@@ -222,7 +221,4 @@ public class RegistrosTest extends PruebaPantallas {
 				+ r.getMinutosTrabajados() + " " + r.getObservacion();
 	}
 
-	private static String texto(View fila, int id) {
-		return ((TextView) fila.findViewById(id)).getText().toString();
-	}
 }
