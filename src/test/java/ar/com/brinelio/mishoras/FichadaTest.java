@@ -19,6 +19,7 @@ import ar.com.brinelio.mishoras.activitys.RegistroIngreso;
 import ar.com.brinelio.mishoras.activitys.RegistroIngresoEntrada;
 import ar.com.brinelio.mishoras.activitys.RegistrosPendientes;
 import ar.com.brinelio.mishoras.activitys.Salida;
+import ar.com.brinelio.mishoras.database.DataBaseHelperFactory;
 import ar.com.brinelio.mishoras.database.RegistroPendienteDAOFactory;
 import ar.com.brinelio.mishoras.entidades.Registro;
 import ar.com.brinelio.mishoras.entidades.RegistroPendiente;
@@ -54,6 +55,9 @@ public class FichadaTest extends PruebaPantallas {
 
 	@Test
 	public void ingresarAhoraGuardaPendienteYNotifica() throws Exception {
+		// sin pendientes, el ultimo es un registro vacio y se avisa
+		assertNull(RegistroPendienteDAOFactory.getInstance().ultimoRegistroIngresado().getFechaIngreso());
+		assertEquals("No Exite Registro Pendiente", ShadowToast.getTextOfLatestToast());
 		RegistroIngresoEntrada entrada = abrirIngresoAhora();
 		elegirFecha(entrada, R.id.imageButton_entrada_fechaingreso, 5, 3, 2025);
 		elegirHora(entrada, R.id.imageButton_entrada_horaingreso, 8, 30);
@@ -82,6 +86,20 @@ public class FichadaTest extends PruebaPantallas {
 	}
 
 	@Test
+	public void ingresoQueNoSeGrabaNoSeDaPorGuardado() throws Exception {
+		RegistroIngresoEntrada entrada = abrirIngresoAhora();
+		// una carpeta ocupa el lugar del archivo de la base, que no se puede abrir
+		main.getDatabasePath("bloqueada").mkdirs();
+		DataBaseHelperFactory.create(main, "bloqueada");
+		shadowOf(entrada).clearNextStartedActivities();
+		entrada.findViewById(R.id.btoningreso_entrada_guardar).performClick();
+		responder(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Error al Grabar el Registro", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(notificaciones()).getNotification(11));
+		assertNull(shadowOf(entrada).getNextStartedActivity());
+	}
+
+	@Test
 	public void registrosPendientesListaBorraYPasaASalida() throws Exception {
 		RegistroIngresoEntrada entrada = abrirIngresoAhora();
 		entrada.findViewById(R.id.btoningreso_entrada_guardar).performClick();
@@ -99,7 +117,9 @@ public class FichadaTest extends PruebaPantallas {
 		assertEquals("02/01/2025", texto(fila, R.id.txt_registropendientelistview_fechaingreso));
 		assertEquals("09:15", texto(fila, R.id.txt_registropendientelistview_horaingreso));
 
-		vista.getOnItemLongClickListener().onItemLongClick(vista, fila, 0, 0);
+		shadowOf(lista).clearNextStartedActivities();
+		pulsarLargo(vista, 0);
+		assertNull(shadowOf(lista).getNextStartedActivity());
 		responder(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, vista.getAdapter().getCount());
 		ArrayList<RegistroPendiente> quedan = pendientes();

@@ -11,13 +11,17 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import ar.com.brinelio.mishoras.activitys.MainActivity;
 import ar.com.brinelio.mishoras.database.RegistroDAOFactory;
 import ar.com.brinelio.mishoras.entidades.Registro;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -85,6 +89,17 @@ public abstract class PruebaPantallas {
 
 	protected static String texto(View fila, int id) {
 		return ((TextView) fila.findViewById(id)).getText().toString();
+	}
+
+	/** Mantiene el dedo sobre la fila un segundo y lo levanta, como una pulsacion larga real. */
+	protected static void pulsarLargo(ListView lista, int posicion) {
+		View fila = lista.getChildAt(posicion);
+		float x = fila.getLeft() + fila.getWidth() / 2f, y = fila.getTop() + fila.getHeight() / 2f;
+		long inicio = SystemClock.uptimeMillis();
+		lista.dispatchTouchEvent(MotionEvent.obtain(inicio, inicio, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		lista.dispatchTouchEvent(MotionEvent.obtain(inicio, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		esperar();
 	}
 
 	protected static void esperar() {

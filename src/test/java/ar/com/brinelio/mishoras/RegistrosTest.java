@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -114,7 +115,8 @@ public class RegistrosTest extends PruebaPantallas {
 				+ texto(fila, R.id.registroslistview_cantidaddehoras));
 		assertEquals("una observacion bastante larga que no entra ....", texto(fila, R.id.registroslistview_observaciones));
 
-		lista.getOnItemLongClickListener().onItemLongClick(lista, fila, 0, 0);
+		pulsarLargo(lista, 0);
+		assertNull(shadowOf(rango).getNextStartedActivity());
 		responder(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("07:30", texto(rango, R.id.txt_registros_cantidaddehoras));
 		assertEquals("2", texto(rango, R.id.txt_registros_cantidadderegistros));
@@ -137,6 +139,10 @@ public class RegistrosTest extends PruebaPantallas {
 
 		detalle.findViewById(R.id.bton_registrodetalle_borrar).performClick();
 		responder(DialogInterface.BUTTON_POSITIVE);
+		// vuelve al principal cerrando las pantallas de encima: Back no muestra el borrado
+		Intent alPrincipal = shadowOf(detalle).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), alPrincipal.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, alPrincipal.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ArrayList<Registro> quedan = registros();
 		assertEquals(4, quedan.size());
 		for (Registro r : quedan) {

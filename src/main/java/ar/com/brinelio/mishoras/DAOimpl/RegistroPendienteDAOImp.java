@@ -151,7 +151,7 @@ public class RegistroPendienteDAOImp implements RegistroPendienteDAO {
 				r.setIdregistroPendiente(cursor.getInt(cursor.getColumnIndex(IDOPERACION)));
 				r.setFechaIngreso(cursor.getString(cursor.getColumnIndex(FECHAINGRESO)));
 				r.setHoraIngreso(cursor.getString(cursor.getColumnIndex(HORAINGRESO)));
-			}else{Toast.makeText(null, "No Exite Registro Pendiente", Toast.LENGTH_SHORT).show();}
+			}else{Toast.makeText(databaseHelper.getContext(), "No Exite Registro Pendiente", Toast.LENGTH_SHORT).show();}
 			
 		} catch (Exception exception) {
 			throw new Exception(exception.toString());

@@ -30,6 +30,11 @@ public class AnimationActivity extends Activity {
 	private long splashDelay = 4500;
 
 	/**
+	 * Se cancela al destruir la pantalla, asi Back o una rotacion no abren MainActivity de mas.
+	 */
+	private Timer timer;
+
+	/**
 	 * Metodo que ejecuta toda la funcionalidad de la clase
 	 */
 	@Override
@@ -56,8 +61,14 @@ public class AnimationActivity extends Activity {
 			}
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(task, splashDelay);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/**

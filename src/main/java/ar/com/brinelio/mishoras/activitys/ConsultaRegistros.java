@@ -211,13 +211,13 @@ public class ConsultaRegistros extends Activity implements RadioGroup.OnCheckedC
 							i.putExtra("fechainicial",fechainicial.getText().toString());
 							i.putExtra("fechafinal",fechafinal.getText().toString());
 							startActivity(i);
+							// In range mode the screen closes only for a valid range; otherwise it
+							// stays open so the dates can be corrected.
+							finish();
 						} 
 						else {
 							Toast.makeText(getApplicationContext(), "Error al Ingresar Fechas ", Toast.LENGTH_SHORT).show();
 						}
-						// In range mode the screen closes whether or not the range was valid, so
-						// the toast shows after it closes.
-						finish();
 					}
 					else{
 						// Single-date mode sends the start date as both bounds. This screen stays

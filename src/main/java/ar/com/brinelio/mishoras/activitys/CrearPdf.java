@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ar.com.brinelio.mishoras.DAOs.RegistroDAO;
 import ar.com.brinelio.mishoras.R;
@@ -154,8 +155,8 @@ public class CrearPdf extends Activity  implements View.OnClickListener{
 						if (isRango){
 							int fini=OrdendelRegistro.fechaAEntero(fechainicial.getText().toString());
 							int ffin=OrdendelRegistro.fechaAEntero(fechafinal.getText().toString());
-							// When the end date is before the start date, the query is skipped.
-							// The PDF is still built from whatever the list already holds.
+							// When the end date is before the start date, an error is shown and
+							// no PDF is built, so the dates can be corrected.
 							if  (ffin>=fini){
 								RegistroDAO registroDAO =RegistroDAOFactory.getInstance();
 								try {
@@ -164,6 +165,10 @@ public class CrearPdf extends Activity  implements View.OnClickListener{
 									e.printStackTrace();
 								}
 							} 
+							else {
+								Toast.makeText(getApplicationContext(), "Error al Ingresar Fechas ", Toast.LENGTH_SHORT).show();
+								break;
+							}
 							
 							// The drawable is turned into JPEG bytes at quality 100 because
 							// iText's Image.getInstance takes a byte array.
@@ -189,8 +194,14 @@ public class CrearPdf extends Activity  implements View.OnClickListener{
 							}
 							
 							GeneratePDF generarpdf=new GeneratePDF(listadoregistros, imagen , fechainicial.getText().toString(), fechafinal.getText().toString());
-							generarpdf.crearpdf();
-							// The screen closes once crearpdf returns.
+							try {
+								generarpdf.crearpdf();
+							} catch (Exception e) {
+								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), "Error al Crear el Pdf", Toast.LENGTH_LONG).show();
+								break;
+							}
+							// The screen closes once the PDF is written.
 							finish();
 						} 
 						

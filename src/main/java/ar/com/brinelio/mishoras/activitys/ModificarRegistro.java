@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import ar.com.brinelio.mishoras.DAOs.RegistroDAO;
 import ar.com.brinelio.mishoras.R;
@@ -243,6 +244,8 @@ public class ModificarRegistro extends Activity implements View.OnClickListener 
 					registroDAO.actualizarRegistro(registro);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Error al Grabar el Registro", Toast.LENGTH_LONG).show();
+					break;
 				}
 				Intent intento = new Intent(this, MainActivity.class);
 				startActivity(intento);

@@ -85,9 +85,10 @@ public class RegistroDetalle extends Activity implements View.OnClickListener{
 	        				registroDAO.borrarRegistro(r.getIdOperacion());
 	        			} catch (Exception e) {
 	        				e.printStackTrace();}
-	        			// This screen is not finished here. It stays on the back stack under the
-	        			// new MainActivity.
+	        			// CLEAR_TOP closes this screen and the list under it, so Back from
+	        			// MainActivity does not bring the deleted record back.
 	        			Intent intent1 = new Intent(getApplicationContext(),MainActivity.class);
+	        			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	            		startActivity(intent1);
 	        		}
 					});

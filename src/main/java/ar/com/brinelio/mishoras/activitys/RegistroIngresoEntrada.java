@@ -128,13 +128,15 @@ public class RegistroIngresoEntrada extends Activity  implements View.OnClickLis
 								RegistroPendienteDAO registropendienteDAO = RegistroPendienteDAOFactory
 								.getInstance();
 								
-								// A failed save is only printed. The toast, the notification and
-								// the return to MainActivity still happen.
+								// A failed save shows an error and stops here: no success toast,
+								// no notification and no return to MainActivity.
 								try {
 										registropendienteDAO
 										.grabar(registropendiente);
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(getApplicationContext(), "Error al Grabar el Registro", Toast.LENGTH_LONG).show();
+									return;
 								}
 								Toast.makeText(getApplicationContext(),getResources().getString(R.string.toast_registroingreso_salidatrabajo)
 										+"\n"+registropendiente.getFechaIngreso()+"\n"+

@@ -126,7 +126,9 @@ public class Registros extends Activity {
 	        registroDAO.borrarRegistro(reg.getIdOperacion());
 	        adapter.remove(reg);
 	        } catch (Exception e) {
-			e.printStackTrace();}
+			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Error al Borrar el Registro", Toast.LENGTH_LONG).show();
+			return;}
 	        Toast.makeText(getApplicationContext(),getResources().getString(R.string.toast_registros_borrado),Toast.LENGTH_LONG).show();
 	        // Updates the totals locally instead of querying again. Example: 480 minutes minus a
 	        // 90-minute record leaves 390.
@@ -154,7 +156,7 @@ public class Registros extends Activity {
 				reg = listadoregistros.get(position);
 				alertDialog.create();
 				alertDialog.show();
-				return false;
+				return true;
 			}
 			});
 	    

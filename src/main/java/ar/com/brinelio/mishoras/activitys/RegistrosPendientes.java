@@ -114,7 +114,7 @@ public class RegistrosPendientes extends Activity {
 				regP = listadoregistros.get(position);    		
 				alertDialog.create();
 				alertDialog.show();
-				return false;
+				return true;
 			}                     
 		});
 

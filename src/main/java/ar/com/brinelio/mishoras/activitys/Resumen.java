@@ -202,9 +202,9 @@ public class Resumen extends Activity{
 		multiRenderer.setChartTitle("Mis Horas de Trabajo");
 		multiRenderer.setXTitle(anio);
 		multiRenderer.setYTitle(getResources().getString(R.string.txt_resumen_grafico_titulo));		
-		// Fixed range of 4 to 320 hours. Higher bars only show after using the zoom buttons.
+		// Fixed range of 0 to 320 hours. Higher bars only show after using the zoom buttons.
 		multiRenderer.setYAxisMax(320);
-		multiRenderer.setYAxisMin(4);		
+		multiRenderer.setYAxisMin(0);		
 		multiRenderer.setApplyBackgroundColor(true);
 		multiRenderer.setBackgroundColor(Color.rgb(0, 0, 0));
 		multiRenderer.setBarSpacing(0.05);//espacio entre barras

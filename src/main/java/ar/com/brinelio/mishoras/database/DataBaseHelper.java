@@ -10,8 +10,18 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
+	private Context context;
+
 	public DataBaseHelper(Context context, String databaseName, int version) {
 		super(context, databaseName, null, version);
+		this.context = context;
+	}
+
+	/**
+	 * Contexto con que se creo el helper; los DAOs lo usan para sus avisos.
+	 */
+	public Context getContext() {
+		return context;
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class GeneratePDF {
 		this.fechafinal = fechafinal;
 	}
 
-	public void crearpdf() {
+	public void crearpdf() throws Exception {
 
 		// The total must be summed before TituloDocumento runs, since the header prints it.
 		Iterator<Registro> It = listadoregistros.iterator();
@@ -80,7 +80,7 @@ public class GeneratePDF {
 			File ruta_sd = Environment.getExternalStorageDirectory();
 
 			// Expects mishoras/pdf, which MainActivity and CrearPdf create, to exist on external
-			// storage; otherwise opening the stream throws and the error is only printed.
+			// storage; otherwise opening the stream throws and the error goes to the caller.
 			File f = new File(ruta_sd.getAbsolutePath(),
 					"/mishoras/pdf/MishorasPdf" + fechaAc + ".pdf");
 
@@ -93,7 +93,7 @@ public class GeneratePDF {
 			document.close();
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new Exception(e.toString());
 		}
 	}
 
