@@ -223,9 +223,7 @@ public class RegistroDAOImp implements RegistroDAO{
 	}
 	@Override
 	public int cantidadDeFichadasRangoFecha(String fechaInicio,String fechaFinal) throws Exception {
-		// Despite the variable name, this counts matching rows, one per row. It does not add up
-		// minutes.
-		int cantidadminutos = 0;
+		int cantidadfichadas = 0;
 		int fechaini = OrdendelRegistro.fechaAEntero(fechaInicio);
 		int fechafinal = OrdendelRegistro.fechaAEntero(fechaFinal);
 		DataBaseHelper databaseHelper = DataBaseHelperFactory.getInstance();
@@ -236,7 +234,7 @@ public class RegistroDAOImp implements RegistroDAO{
 			while (cursor.moveToNext()) {
 				Registro r = new Registro();
 				r.setMinutosTrabajados(cursor.getLong(cursor.getColumnIndex(MINUTOSTRABAJADOS)));
-				cantidadminutos++;
+				cantidadfichadas++;
 			}
 		} catch (Exception exception) {
 			throw new Exception(exception.toString());
@@ -245,7 +243,7 @@ public class RegistroDAOImp implements RegistroDAO{
 				cursor.close();
 			}
 		}
-		return cantidadminutos;
+		return cantidadfichadas;
 	}
 	@Override
 	public ArrayList<Registro> registroFichadaporFecha(String fechaInicio,String fechaFinal) throws Exception {

@@ -18,11 +18,7 @@ import java.util.ArrayList;
 public class RegistroPendienteDAOImp implements RegistroPendienteDAO {
 
 	private static final String TABLE_NAME = "registrosPendientes";
-	/**
-	 * The constant is named IDOPERACION but holds this table's own key column,
-	 * idregistropendiente.
-	 */
-	private static final String IDOPERACION= "idregistropendiente";
+	private static final String IDREGISTROPENDIENTE= "idregistropendiente";
 	private static final String FECHAINGRESO= "fechaingreso";
 	private static final String HORAINGRESO= "horaingreso";
 
@@ -40,7 +36,7 @@ public class RegistroPendienteDAOImp implements RegistroPendienteDAO {
 			cursor = databaseHelper.getDataBase().rawQuery(SELECT_QUERY, null);
 			while (cursor.moveToNext()) {
 				RegistroPendiente r = new RegistroPendiente();
-				r.setIdregistroPendiente(cursor.getInt(cursor.getColumnIndex(IDOPERACION)));
+				r.setIdregistroPendiente(cursor.getInt(cursor.getColumnIndex(IDREGISTROPENDIENTE)));
 				r.setFechaIngreso(cursor.getString(cursor.getColumnIndex(FECHAINGRESO)));
 				r.setHoraIngreso(cursor.getString(cursor.getColumnIndex(HORAINGRESO)));
 				result.add(r);
@@ -86,7 +82,7 @@ public class RegistroPendienteDAOImp implements RegistroPendienteDAO {
 		try {
 			// If no row has this id, nothing is deleted and no error is raised.
 			databaseHelper.getDataBase().execSQL("DELETE FROM " + TABLE_NAME + " WHERE "
-					+IDOPERACION + " = '"+ idregistroPendiente + "'");
+					+IDREGISTROPENDIENTE + " = '"+ idregistroPendiente + "'");
 		} catch (Exception exception) {
 			throw new Exception(exception.toString());
 		} 	
@@ -145,10 +141,10 @@ public class RegistroPendienteDAOImp implements RegistroPendienteDAO {
 		try {
 			// AUTOINCREMENT ids are never reused and always grow, so the highest id is the most
 			// recently inserted row. LIMIT 1 keeps only that row.
-			String SELECT_QUERY = "SELECT * FROM " + TABLE_NAME + " ORDER BY " +IDOPERACION +" DESC Limit 1;";
+			String SELECT_QUERY = "SELECT * FROM " + TABLE_NAME + " ORDER BY " +IDREGISTROPENDIENTE +" DESC Limit 1;";
 			cursor = databaseHelper.getDataBase().rawQuery(SELECT_QUERY, null);
 			if (cursor.moveToFirst()){
-				r.setIdregistroPendiente(cursor.getInt(cursor.getColumnIndex(IDOPERACION)));
+				r.setIdregistroPendiente(cursor.getInt(cursor.getColumnIndex(IDREGISTROPENDIENTE)));
 				r.setFechaIngreso(cursor.getString(cursor.getColumnIndex(FECHAINGRESO)));
 				r.setHoraIngreso(cursor.getString(cursor.getColumnIndex(HORAINGRESO)));
 			}else{Toast.makeText(databaseHelper.getContext(), "No Exite Registro Pendiente", Toast.LENGTH_SHORT).show();}

@@ -20,7 +20,7 @@ public interface RegistroDAO {
 
 	ArrayList<Registro> registroFichadaEntreFecha(String fechaInicio, String fechafin)  throws Exception;
 
-	void borrarRegistro(int posicionRegistro)  throws Exception;
+	void borrarRegistro(int idregistro)  throws Exception;
 
 	int cantidadDeFichadasRangoFecha(String strfechainicio,
 			String strfechafin) throws Exception;

@@ -20,7 +20,7 @@ public interface RegistroPendienteDAO {
 
 	ArrayList<RegistroPendiente> registroFichadaEntreFecha(String fechaInicio, String fechafin)  throws Exception;
 
-	void borrarRegistro(int posicionRegistro)  throws Exception;
+	void borrarRegistro(int idregistroPendiente)  throws Exception;
 
 	int cantidadDeFichadasRangoFecha(String strfechainicio,
 			String strfechafin) throws Exception;

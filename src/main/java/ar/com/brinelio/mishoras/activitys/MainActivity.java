@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/** ImageButton para ver el log del trabajo */
 	private ImageButton botonregistros;
 	/** ImageButton para ingresar para crear un pdf con el registro del trabajo que se desee */
-	private ImageButton botonresumen;
+	private ImageButton botoncrearpdf;
 	/** ImageButton para figurar el ingreso y la salida del ingreso a nuestro trabajo*/
 	private ImageButton botonregistrorapido;
 	/** ImageButton para ver el resumen del trabajo en mes, dia y total */
@@ -59,9 +59,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		botonregistros=(ImageButton)findViewById(R.id.btonRegistros);
 		botonregistrorapido=(ImageButton)findViewById(R.id.btonRegistroIngreso);
 		botonestadisticas=(ImageButton)findViewById(R.id.btonResumen);
-		// Field names and ids differ. botonresumen uses btonConfiguracion and botonestadisticas
-		// uses btonResumen. onClick switches on the id.
-		botonresumen=(ImageButton)findViewById(R.id.btonConfiguracion);
+		botoncrearpdf=(ImageButton)findViewById(R.id.btonConfiguracion);
 		botonfacebook =(ImageButton)findViewById(R.id.bton_main_facebook);
 		botontwitter=(ImageButton)findViewById(R.id.bton_main_twitter);
 		botoncompartir=(ImageButton)findViewById(R.id.bton_main_compartir);
@@ -71,7 +69,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		botoncompartir.setOnClickListener(this);
 		botonestadisticas.setOnClickListener(this);
 		botonregistrorapido.setOnClickListener(this);
-		botonresumen.setOnClickListener(this);
+		botoncrearpdf.setOnClickListener(this);
 		botonregistros.setOnClickListener(this);
 
 

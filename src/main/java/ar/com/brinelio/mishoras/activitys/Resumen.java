@@ -123,9 +123,9 @@ public class Resumen extends Activity{
 				// year until one of the load buttons is pressed.
 				builder.setPositiveButton("Ok", new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog, int which){	                        	  
-						final int NumVal1 = mynunberpickerselectyear.getValue();                       	                        	             
-						buttonselectyear.setText(Integer.toString(NumVal1));
-						anio=Integer.toString(NumVal1);
+						final int anioelegido = mynunberpickerselectyear.getValue();                       	                        	             
+						buttonselectyear.setText(Integer.toString(anioelegido));
+						anio=Integer.toString(anioelegido);
 					}
 				});					
 				builder.setNegativeButton(getResources().getString(R.string.dialog_btn_cancel),new DialogInterface.OnClickListener(){
@@ -180,20 +180,20 @@ public class Resumen extends Activity{
 				estadis.getMayo()/60,estadis.getJunio()/60,estadis.getJulio()/60,estadis.getAgosto()/60,
 				estadis.getSeptiembre()/60,estadis.getOctubre()/60,estadis.getNoviembre()/60,estadis.getDiciembre()/60,0};
 
-		XYSeries incomeSeries = new XYSeries(getResources().getString(R.string.txt_resumen_grafico_ejey));
+		XYSeries seriehoras = new XYSeries(getResources().getString(R.string.txt_resumen_grafico_ejey));
 		for(int i=0;i<x.length;i++){
-			incomeSeries.add(i, horas[i]);    				
+			seriehoras.add(i, horas[i]);    				
 		}		
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		dataset.addSeries(incomeSeries);
+		dataset.addSeries(seriehoras);
 
-		XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-		incomeRenderer.setColor(Color.rgb(18, 142, 196));
-		incomeRenderer.setFillPoints(true);
-		incomeRenderer.setLineWidth(2);
-		incomeRenderer.setDisplayChartValues(true);	
-		incomeRenderer.setChartValuesTextSize(12);
-		incomeRenderer.setChartValuesSpacing(10);
+		XYSeriesRenderer rendererhoras = new XYSeriesRenderer();
+		rendererhoras.setColor(Color.rgb(18, 142, 196));
+		rendererhoras.setFillPoints(true);
+		rendererhoras.setLineWidth(2);
+		rendererhoras.setDisplayChartValues(true);	
+		rendererhoras.setChartValuesTextSize(12);
+		rendererhoras.setChartValuesSpacing(10);
 
 		XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
 		// A count of 0 turns off numeric X labels, so only the month text labels added below
@@ -213,7 +213,7 @@ public class Resumen extends Activity{
 		for(int i=0;i<x.length;i++){
 			multiRenderer.addXTextLabel(i, meses[i]);
 		}
-		multiRenderer.addSeriesRenderer(incomeRenderer);
+		multiRenderer.addSeriesRenderer(rendererhoras);
 
 		// achartengine returns an Intent for its own chart activity, so the chart opens as a
 		// separate screen.
@@ -258,22 +258,22 @@ public class Resumen extends Activity{
 				CalculoHorasTrabajadas.formatoTextoHoras(horas[12]),
 				""};
 
-		XYSeries incomeSeries = new XYSeries(getResources().getString(R.string.txt_resumen_grafico_ejey));
+		XYSeries seriehoras = new XYSeries(getResources().getString(R.string.txt_resumen_grafico_ejey));
 		for(int i=0;i<x.length;i++){
-			incomeSeries.add(i, horas[i]);
+			seriehoras.add(i, horas[i]);
 			// Each bar gets its value as hours-and-minutes text, while the bar height stays in raw
 			// minutes. The padding slots get empty text.
-			incomeSeries.addAnnotation(horatxtgraf[i], i,horas[i]);   				
+			seriehoras.addAnnotation(horatxtgraf[i], i,horas[i]);   				
 		}		
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		dataset.addSeries(incomeSeries);
+		dataset.addSeries(seriehoras);
 
-		XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-		incomeRenderer.setColor(Color.rgb(247, 146, 125));//color de las barras
-		incomeRenderer.setFillPoints(true);
-		incomeRenderer.setLineWidth(2);		
-		incomeRenderer.setChartValuesTextSize(12);		
-		incomeRenderer.setChartValuesSpacing(10);	
+		XYSeriesRenderer rendererhoras = new XYSeriesRenderer();
+		rendererhoras.setColor(Color.rgb(247, 146, 125));//color de las barras
+		rendererhoras.setFillPoints(true);
+		rendererhoras.setLineWidth(2);		
+		rendererhoras.setChartValuesTextSize(12);		
+		rendererhoras.setChartValuesSpacing(10);	
 
 		XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
 		multiRenderer.setXLabels(0);
@@ -290,7 +290,7 @@ public class Resumen extends Activity{
 		for(int i=0;i<x.length;i++){
 			multiRenderer.addXTextLabel(i, meses[i]);
 		}
-		multiRenderer.addSeriesRenderer(incomeRenderer);
+		multiRenderer.addSeriesRenderer(rendererhoras);
 
 		Intent intent = org.achartengine.ChartFactory.getBarChartIntent(getBaseContext(), dataset, multiRenderer, BarChart.Type.DEFAULT);
 		startActivity(intent);    		

@@ -29,12 +29,9 @@ import java.util.Iterator;
  */
 public class GeneratePDF {
 
-	/**
-	 * redFont is white, used on the blue header cells; redFonttitulo is the red one.
-	 */
 	private static Font catFont = new Font(Font.FontFamily.TIMES_ROMAN, 18,
 			Font.BOLD);
-	private static Font redFont = new Font(Font.FontFamily.TIMES_ROMAN, 12,
+	private static Font whiteFont = new Font(Font.FontFamily.TIMES_ROMAN, 12,
 			Font.NORMAL, BaseColor.WHITE);
 	private static Font redFonttitulo = new Font(Font.FontFamily.TIMES_ROMAN,
 			12, Font.NORMAL, BaseColor.RED);
@@ -133,37 +130,37 @@ public class GeneratePDF {
 		PdfPTable table = new PdfPTable(6);
 		table.setWidthPercentage(100);
 
-		PdfPCell c1 = new PdfPCell(new Phrase("No", redFont));
+		PdfPCell c1 = new PdfPCell(new Phrase("No", whiteFont));
 		c1.setHorizontalAlignment(Element.ALIGN_CENTER);
 		c1.setBackgroundColor(BaseColor.BLUE);
 		c1.setBorderWidth(0);
 		table.addCell(c1);
 
-		c1 = new PdfPCell(new Phrase("Fecha Ingreso", redFont));
+		c1 = new PdfPCell(new Phrase("Fecha Ingreso", whiteFont));
 		c1.setHorizontalAlignment(Element.ALIGN_CENTER);
 		c1.setBackgroundColor(BaseColor.BLUE);
 		c1.setBorderWidth(0);
 		table.addCell(c1);
 
-		c1 = new PdfPCell(new Phrase("Hora Ingreso", redFont));
+		c1 = new PdfPCell(new Phrase("Hora Ingreso", whiteFont));
 		c1.setHorizontalAlignment(Element.ALIGN_CENTER);
 		c1.setBorderWidth(0);
 		c1.setBackgroundColor(BaseColor.BLUE);
 		table.addCell(c1);
 
-		c1 = new PdfPCell(new Phrase("Fecha Salida", redFont));
+		c1 = new PdfPCell(new Phrase("Fecha Salida", whiteFont));
 		c1.setHorizontalAlignment(Element.ALIGN_CENTER);
 		c1.setBorderWidth(0);
 		c1.setBackgroundColor(BaseColor.BLUE);
 		table.addCell(c1);
 
-		c1 = new PdfPCell(new Phrase("Hora Salida", redFont));
+		c1 = new PdfPCell(new Phrase("Hora Salida", whiteFont));
 		c1.setHorizontalAlignment(Element.ALIGN_CENTER);
 		c1.setBorderWidth(0);
 		c1.setBackgroundColor(BaseColor.BLUE);
 		table.addCell(c1);
 
-		c1 = new PdfPCell(new Phrase("Horas Realizadas", redFont));
+		c1 = new PdfPCell(new Phrase("Horas Realizadas", whiteFont));
 		c1.setBorderWidth(0);
 		c1.setBackgroundColor(BaseColor.BLUE);
 		c1.setHorizontalAlignment(Element.ALIGN_CENTER);
