@@ -70,7 +70,6 @@ public class RegistroDAOImp implements RegistroDAO{
 	@Override
 	public void grabar(Registro registro) throws Exception {
 		DataBaseHelper databaseHelper = DataBaseHelperFactory.getInstance();
-		Cursor cursor = null;
 		try {
 
 			// fechadefichada is always set to today's date as dd/MM/yyyy, replacing any value the
@@ -96,11 +95,6 @@ public class RegistroDAOImp implements RegistroDAO{
 			databaseHelper.getDataBase().insert(TABLE_NAME,null, values);
 		} catch (Exception e) {
 			throw new Exception(e.toString());
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
-
 		}
 
 	}
@@ -207,9 +201,7 @@ public class RegistroDAOImp implements RegistroDAO{
 			String SELECT_QUERY = "SELECT * FROM " + TABLE_NAME + " WHERE "+ORDEN+" BETWEEN '"+fechaini+"' AND '"+ fechafinal+"'";
 			cursor = databaseHelper.getDataBase().rawQuery(SELECT_QUERY, null);
 			while (cursor.moveToNext()) {
-				Registro r = new Registro();
-				r.setMinutosTrabajados(cursor.getLong(cursor.getColumnIndex(MINUTOSTRABAJADOS)));
-				cantidadminutos = cantidadminutos+r.getMinutosTrabajados();
+				cantidadminutos = cantidadminutos+cursor.getLong(cursor.getColumnIndex(MINUTOSTRABAJADOS));
 				
 			}
 		} catch (Exception exception) {
@@ -232,8 +224,6 @@ public class RegistroDAOImp implements RegistroDAO{
 			String SELECT_QUERY = "SELECT * FROM " + TABLE_NAME + " WHERE "+ORDEN+" BETWEEN '"+fechaini+"' AND '"+ fechafinal+"'";
 			cursor = databaseHelper.getDataBase().rawQuery(SELECT_QUERY, null);
 			while (cursor.moveToNext()) {
-				Registro r = new Registro();
-				r.setMinutosTrabajados(cursor.getLong(cursor.getColumnIndex(MINUTOSTRABAJADOS)));
 				cantidadfichadas++;
 			}
 		} catch (Exception exception) {
@@ -248,10 +238,9 @@ public class RegistroDAOImp implements RegistroDAO{
 	@Override
 	public ArrayList<Registro> registroFichadaporFecha(String fechaInicio,String fechaFinal) throws Exception {
 		ArrayList<Registro> result = new ArrayList<Registro>();
+		// Only fechaInicio filters the query: it matches the rows whose orden equals that single
+		// day, and fechaFinal is not used.
 		int fechaini = OrdendelRegistro.fechaAEntero(fechaInicio);
-		// Only fechaInicio filters the query. This call's result is discarded, and the query
-		// matches only rows whose orden equals that single day.
-		OrdendelRegistro.fechaAEntero(fechaFinal);
 		DataBaseHelper databaseHelper = DataBaseHelperFactory.getInstance();
 		Cursor cursor = null;
 		try {

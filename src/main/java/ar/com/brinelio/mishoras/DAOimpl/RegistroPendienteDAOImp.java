@@ -54,7 +54,6 @@ public class RegistroPendienteDAOImp implements RegistroPendienteDAO {
 	@Override
 	public void grabar(RegistroPendiente registroPendiente) throws Exception {
 		DataBaseHelper databaseHelper = DataBaseHelperFactory.getInstance();
-		Cursor cursor = null;
 		// This is the only method here that calls open() before using the database.
 		databaseHelper.open();
 		try {
@@ -66,11 +65,6 @@ public class RegistroPendienteDAOImp implements RegistroPendienteDAO {
 			databaseHelper.getDataBase().insert(TABLE_NAME,null, values);
 		} catch (Exception e) {
 			throw new Exception(e.toString());
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
-
 		}
 		
 	}

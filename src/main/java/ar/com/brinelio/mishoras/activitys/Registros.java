@@ -154,7 +154,6 @@ public class Registros extends Activity {
 			public boolean onItemLongClick(AdapterView<?> parent,View view,int position,long id) {  
 				// Remembers the pressed row for the Yes handler. A later long press overwrites it.
 				reg = listadoregistros.get(position);
-				alertDialog.create();
 				alertDialog.show();
 				return true;
 			}

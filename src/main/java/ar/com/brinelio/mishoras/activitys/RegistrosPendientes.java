@@ -67,7 +67,6 @@ public class RegistrosPendientes extends Activity {
 
 		listaview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView parent, View view, int position, long id) {
-				regP = new RegistroPendiente();
 				regP = listadoregistros.get(position);
 				//paso el registro pendiente a la activity salidas
 				Salida.regpend = regP;
@@ -112,7 +111,6 @@ public class RegistrosPendientes extends Activity {
 				// Set regP before the dialog is shown, because the positive button deletes
 				// whatever regP holds when it is clicked.
 				regP = listadoregistros.get(position);    		
-				alertDialog.create();
 				alertDialog.show();
 				return true;
 			}                     

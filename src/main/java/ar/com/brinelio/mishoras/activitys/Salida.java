@@ -45,7 +45,6 @@ public class Salida extends Activity implements View.OnClickListener{
 	 * open on its current values.
 	 */
 	private Calendar Calendarsalida;
-	private Calendar calendarsalida;
 	private Button botonborrar;
 	private Button botoncalculohoras;
 	private ImageButton botonfechasalida;
