@@ -27,9 +27,11 @@ public class CalculoHorasTrabajadas {
 		Calendar calendarIngreso = Calendar.getInstance();
 			// Calendar months are zero-based, hence the -1.
 			calendarIngreso.set(Integer.parseInt(anioE), Integer.parseInt(mesE)-1, Integer.parseInt(diaE),Integer.parseInt(horaE), Integer.parseInt(minutoE), 0);
+			calendarIngreso.set(Calendar.MILLISECOND, 0);
 		
 		Calendar calendarEgreso = Calendar.getInstance();
 			calendarEgreso.set(Integer.parseInt(anioS),Integer.parseInt(mesS)-1, Integer.parseInt(diaS),Integer.parseInt(horaS), Integer.parseInt(minutoS), 0);
+			calendarEgreso.set(Calendar.MILLISECOND, 0);
 
 		
 		long cantminutos = 0;
