@@ -37,15 +37,14 @@ public class IniciarAppTest {
 		AnimationActivity animacion = (AnimationActivity) Robolectric
 				.buildActivity(Class.forName(lanzador.getComponent().getClassName()).asSubclass(AnimationActivity.class), lanzador).setup().get();
 
-		// el temporizador corre en su propio hilo: espero hasta 10 s
-		Intent siguiente = null;
-		for (int i = 0; i < 100 && siguiente == null; i++) {
+		// el temporizador corre en su propio hilo, abre MainActivity y despues cierra: espero hasta 10 s
+		for (int i = 0; i < 100 && !animacion.isFinishing(); i++) {
 			Thread.sleep(100);
-			siguiente = shadowOf(animacion).getNextStartedActivity();
 		}
+		assertTrue(animacion.isFinishing());
+		Intent siguiente = shadowOf(animacion).getNextStartedActivity();
 		assertNotNull("la animacion no abrio MainActivity", siguiente);
 		assertEquals(MainActivity.class.getName(), siguiente.getComponent().getClassName());
-		assertTrue(animacion.isFinishing());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, siguiente).setup().get();
 		System.out.println("Pantalla principal de " + main.getString(R.string.app_name) + ":");
